@@ -146,18 +146,19 @@ public class MainActivity extends AppCompatActivity {
 
             // Every item is followed by a separator, including the last. Clicks go to
             // DroppyMenuClickCallback, and the popup opens when the floating button is tapped.
-            new DroppyMenuPopup.Builder(MainActivity.this, fabb, new DroppyMenuClickCallback(MainActivity.this))
-                    .triggerOnAnchorClick(true)
-                    .addMenuItems(menuItems)
-                    .offsetY(25) // optional, moves your menu below your anchor
-                    .offsetX(-20) // optional, moves your menu to the left
-                    .popupAnimation(null) // optional, force no animation
+            DroppyMenuPopup.Builder builder = new DroppyMenuPopup.Builder(MainActivity.this, fabb)
+                    .setOnClick(new DroppyMenuClickCallback(MainActivity.this))
+                    .triggerOnAnchorClick(true);
+            for (DroppyMenuItemInterface menuItem : menuItems) builder.addMenuItem(menuItem);
+            builder.setYOffset(25) // optional, moves your menu below your anchor
+                    .setXOffset(-20) // optional, moves your menu to the left
+                    .setPopupAnimation(null) // optional, force no animation
             .build();
 
-            fabb.show(null, true);
+            fabb.show();
         } catch (Exception e) {
             // If the menu cannot be built, the button is hidden so it never shows a dead anchor.
-            fabb.hide(null, true);
+            fabb.hide();
         }
 
         try{
@@ -198,11 +199,11 @@ public class MainActivity extends AppCompatActivity {
         online.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Drops the first 14 characters of the package name, e.g. "com.allevia.ghamdi"
-                // gives "ghamdi". A package name shorter than 14 characters throws
+                // Drops the 12 characters of "com.allevia.", e.g. "com.allevia.ghamdi"
+                // gives "ghamdi". A package name shorter than 12 characters throws
                 // StringIndexOutOfBoundsException. A suffix that matches no case still starts the
                 // activity, but with an empty bundle.
-                String appPackageName = getPackageName().substring(14);
+                String appPackageName = getPackageName().substring(12);
                 Intent myIntent = new Intent(MainActivity.this, QuranSuraActivity.class);
                 Bundle b = new Bundle();
                 // Each case fills the same four keys: RecitesServer, RecitesName, Web_link and
@@ -381,12 +382,10 @@ public class MainActivity extends AppCompatActivity {
 
                     ratee();
                 });
-                cancel.setOnClickListener(view -> {
-                    // Both the exit button and cancelling the dialog, by back press or an outside
-                    // touch, end the whole process, not just the activity.
-                    System.exit(0);
-                });
-                dialog.setOnCancelListener(dialog -> System.exit(0));
+                // Both the exit button and cancelling the dialog, by back press or an outside
+                // touch, end the whole process, not just the activity.
+                cancel.setOnClickListener(new ExitConfirmListener(this));
+                dialog.setOnCancelListener(new ExitOnCancelListener(this));
                 dialog.show();
             } catch (Exception e) {
                 System.exit(0);
@@ -444,9 +443,7 @@ public class MainActivity extends AppCompatActivity {
                     // still ends the process.
                     finish();
                 });
-                dialog.setOnCancelListener(dialog -> {
-                    System.exit(0);
-                });
+                dialog.setOnCancelListener(new ExitOnCancelListener(this));
                 dialog.show();
             } catch (Exception e) {
                 finish();
@@ -493,18 +490,10 @@ public class MainActivity extends AppCompatActivity {
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putBoolean("contact_pressed", contact_pressed);
                     edit.apply();
-                    // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email
-                    // addresses.
-                    Intent intent1 = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@example.com", null));
-                    intent1.putExtra(Intent.EXTRA_SUBJECT, "Send Email");
-                    startActivity(Intent.createChooser(intent1, "Send Email"));
+                    oncontact();
                 });
-                cancel.setOnClickListener(view -> {
-                    System.exit(0);
-                });
-                dialog.setOnCancelListener(dialog -> {
-                    System.exit(0);
-                });
+                cancel.setOnClickListener(new ExitConfirmListener(this));
+                dialog.setOnCancelListener(new ExitOnCancelListener(this));
 
                 dialog.show();
             } catch (Exception e) {
@@ -534,6 +523,14 @@ public class MainActivity extends AppCompatActivity {
                 + "https://play.google.com/store/apps/details?id=" + getPackageName());
         startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.app_name) + "\n" + getResources().getString(R.string.txtShare)));
 
+    }
+
+    public final void oncontact() {
+        // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email
+        // addresses.
+        Intent intent1 = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@example.com", null));
+        intent1.putExtra(Intent.EXTRA_SUBJECT, "Send Email");
+        startActivity(Intent.createChooser(intent1, "Send Email"));
     }
 
     public final void ratee() {

@@ -1,0 +1,9 @@
+package com.allevia.quran.azkar_muslem;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * A plain screen: its action bar shows its label from the manifest, and it holds nothing more.
+ */
+public class AzkaarMuslemActivity extends AppCompatActivity {
+}
