@@ -439,8 +439,9 @@ public class MainActivity extends AppCompatActivity {
                 });
                 cancel.setOnClickListener(view -> {
 
-                    // The exit button here only finishes the activity, while cancelling the dialog
-                    // still ends the process.
+                    // The exit button here closes the dialog and only finishes the activity, while
+                    // cancelling the dialog still ends the process.
+                    dialog.dismiss();
                     finish();
                 });
                 dialog.setOnCancelListener(new ExitOnCancelListener(this));
