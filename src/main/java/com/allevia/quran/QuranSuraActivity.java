@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The reciter's 114 suras, built by LnaguageClass.GuranAya from the bundle MainActivity sends;
+ * The reciter's 114 suras, built by SuraListClass.BuildPlayList from the bundle MainActivity sends;
  * the tapped one plays from the device when it is there, else from its web link.
  */
 public class QuranSuraActivity extends AppCompatActivity {
@@ -30,7 +30,7 @@ public class QuranSuraActivity extends AppCompatActivity {
 
         StringBuilder allSuras = new StringBuilder("1");
         for (int i = 2; i <= 114; i++) allSuras.append(',').append(i);
-        ArrayList<AuthorClass> suras = new LnaguageClass().GuranAya(b.getString("RecitesServer"), allSuras.toString(),
+        ArrayList<AuthorClass> suras = new SuraListClass().BuildPlayList(b.getString("RecitesServer"), allSuras.toString(),
                 getFilesDir() + File.separator, b.getString("Web_link"));
 
         ArrayList<String> names = new ArrayList<>();

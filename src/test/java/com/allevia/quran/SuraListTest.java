@@ -32,10 +32,10 @@ public class SuraListTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void guranAyaPrefersTheFileOnTheDeviceAndSkipsBadTokens() throws Exception {
+    public void buildPlayListPrefersTheFileOnTheDeviceAndSkipsBadTokens() throws Exception {
         new File(folder.newFolder("x"), "002.mp3").createNewFile();
         String sdPath = folder.getRoot() + File.separator;
-        ArrayList<AuthorClass> list = new LnaguageClass().GuranAya("x", "2, 0,1 ,abc,115,114", sdPath, "http://web");
+        ArrayList<AuthorClass> list = new SuraListClass().BuildPlayList("x", "2, 0,1 ,abc,115,114", sdPath, "http://web");
         assertEquals(3, list.size());
         assertTrue(list.get(0).OnDevice);
         assertEquals(sdPath + "x/002.mp3", list.get(0).Path);

@@ -8,21 +8,21 @@ import java.util.List;
 /**
  * Holds the fixed sura table and the playable selection built from it.
  */
-public class LnaguageClass
+public class SuraListClass
 {
     /**
-     * Result of the last GuranAya call: one AuthorClass per accepted sura number.
+     * Result of the last BuildPlayList call: one AuthorClass per accepted sura number.
      */
-    public ArrayList<AuthorClass> ListAyaRanage;
+    public ArrayList<AuthorClass> ListAyaRange;
     /**
      * All 114 suras in order, so position i holds sura i + 1.
      */
     public ArrayList<AyaClass> ListAya;
 
     public
-    LnaguageClass()
+    SuraListClass()
     {
-        ListAyaRanage = new ArrayList<>();
+        ListAyaRange = new ArrayList<>();
         ListAya = new ArrayList<>();
     }
 
@@ -32,7 +32,7 @@ public class LnaguageClass
      * Web_link. Tokens that cannot be resolved are dropped without notice.
      */
     public
-    ArrayList<AuthorClass> GuranAya
+    ArrayList<AuthorClass> BuildPlayList
     (String  ReciteName, String String_Suralist, String SDPath, String Web_link)
     {
         // The table is rebuilt on every call. Clearing it first keeps it at exactly 114 entries.
@@ -155,7 +155,7 @@ public class LnaguageClass
 
         // The returned list is this same field instance. A later call clears and refills a list an
         // earlier caller may still hold.
-        ListAyaRanage.clear();
+        ListAyaRange.clear();
         // Commas split the list and any whitespace around them is dropped: "1 , 2,3" gives "1",
         // "2", "3". Whitespace at the very start or end stays on its token, so " 1" fails to parse
         // and is skipped. An empty list yields one empty token and therefore no entries. A null
@@ -178,12 +178,12 @@ public class LnaguageClass
                 // A file already on the device wins over the web link. The boolean records which
                 // kind of path was stored.
                 if (Playfile.exists())
-                    ListAyaRanage.add(new AuthorClass(ClassTemp.AyaIndex, ClassTemp.SuraArabic,
+                    ListAyaRange.add(new AuthorClass(ClassTemp.AyaIndex, ClassTemp.SuraArabic,
                             ClassTemp.SuraEnglish, true, Path_name));
                 else {
                     // A "/" is always inserted, so sura 2 becomes Web_link + "/002.mp3".
                     String Path_Link = Web_link + "/" + ClassTemp.AyaIndex + ".mp3";
-                    ListAyaRanage.add(new AuthorClass(ClassTemp.AyaIndex, ClassTemp.SuraArabic,
+                    ListAyaRange.add(new AuthorClass(ClassTemp.AyaIndex, ClassTemp.SuraArabic,
                             ClassTemp.SuraEnglish, false, Path_Link));
                 }
             }
@@ -191,6 +191,6 @@ public class LnaguageClass
             }
         }
 
-        return ListAyaRanage;
+        return ListAyaRange;
     }
 }
