@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.vending.expansion.downloader.R$string;
+import com.android.vending.expansion.downloader.PageTheme;
 import com.allevia.bnadera.R;
 import com.allevia.quran.azkar_muslem.AzkaarMuslemActivity;
 import com.allevia.quran.lestining.TabsActivity;
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // A stored value below 1 sends the user to the options screen first; otherwise the
                 // Quran opens directly.
-                if (R$string.getPageThemePref(MainActivity.this) < 1){
+                if (PageTheme.getPageThemePref(MainActivity.this) < 1){
                     Intent myIntent = new Intent(MainActivity.this, QuranRewayaOption.class);
                     startActivity(myIntent);
                 }else {

@@ -15,7 +15,7 @@ import com.allevia.quran.lestining.TabsActivity;
 import com.allevia.quran.reading.activity.QuranActivity;
 import com.allevia.quran.reading.activity.QuranRewayaOption;
 import com.allevia.quran.werd.MyAzkaarListActivity;
-import com.android.vending.expansion.downloader.R$string;
+import com.android.vending.expansion.downloader.PageTheme;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +79,7 @@ public class MainActivityTest {
         shadowOf(option.<android.widget.ListView>findViewById(R.id.list)).performItemClick(1);
         assertEquals(QuranActivity.class.getName(), shadowOf(option).getNextStartedActivity().getComponent().getClassName());
         assertTrue(option.isFinishing());
-        assertEquals(2, R$string.getPageThemePref(main));
+        assertEquals(2, PageTheme.getPageThemePref(main));
         assertNotNull(open(main, R.id.lireQuran, QuranActivity.class));
     }
 }

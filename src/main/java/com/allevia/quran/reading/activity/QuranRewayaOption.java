@@ -8,7 +8,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.allevia.bnadera.R;
-import com.android.vending.expansion.downloader.R$string;
+import com.android.vending.expansion.downloader.PageTheme;
 
 /**
  * Lists the readings; the one tapped is stored as the page-theme choice (position + 1) and the
@@ -24,7 +24,7 @@ public class QuranRewayaOption extends AppCompatActivity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.rewayat)));
         list.setOnItemClickListener((parent, view, position, id) -> {
-            R$string.setPageThemePref(this, position + 1);
+            PageTheme.setPageThemePref(this, position + 1);
             startActivity(new Intent(this, QuranActivity.class));
             finish();
         });

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
  * The page-theme (reading) choice, kept in the default shared preferences; 0 until one is stored.
  */
 @SuppressWarnings("deprecation")
-public class R$string
+public class PageTheme
 {
     private static final String PAGE_THEME = "page_theme";
 
