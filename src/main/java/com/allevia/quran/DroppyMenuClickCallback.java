@@ -32,10 +32,10 @@ class DroppyMenuClickCallback implements DroppyClickCallbackInterface
 				activity.startActivity(new Intent(activity, QuranRewayaOption.class));
 				break;
 			case 1:
-				activity.onshare1();
+				activity.onshare();
 				break;
 			case 2:
-				activity.ratee();
+				activity.onrate();
 				break;
 			case 3: // More apps: the publisher's apps on the store, else on the web store
 				String publisher = activity.getString(R.string.publisher);

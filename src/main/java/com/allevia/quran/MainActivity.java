@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
         savePreferences("app_opened", app_opened );
 
         athkar_counter = sharedPreferences.getInt("athkar_counter",0);
-        final FloatingActionButton  fabb = findViewById(R.id.fav);
+        final FloatingActionButton  fab = findViewById(R.id.fav);
 
         try {
             ArrayList<DroppyMenuItemInterface> menuItems = new ArrayList<>();
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Every item is followed by a separator, including the last. Clicks go to
             // DroppyMenuClickCallback, and the popup opens when the floating button is tapped.
-            DroppyMenuPopup.Builder builder = new DroppyMenuPopup.Builder(MainActivity.this, fabb)
+            DroppyMenuPopup.Builder builder = new DroppyMenuPopup.Builder(MainActivity.this, fab)
                     .setOnClick(new DroppyMenuClickCallback(MainActivity.this))
                     .triggerOnAnchorClick(true);
             for (DroppyMenuItemInterface menuItem : menuItems) builder.addMenuItem(menuItem);
@@ -155,10 +155,10 @@ public class MainActivity extends AppCompatActivity {
                     .setPopupAnimation(null) // optional, force no animation
             .build();
 
-            fabb.show();
+            fab.show();
         } catch (Exception e) {
             // If the menu cannot be built, the button is hidden so it never shows a dead anchor.
-            fabb.hide();
+            fab.hide();
         }
 
         try{
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
                     edit.apply();
                     // Go to google play
 
-                    ratee();
+                    onrate();
                 });
                 // Both the exit button and cancelling the dialog, by back press or an outside
                 // touch, end the whole process, not just the activity.
@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity {
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putBoolean("share_pressed", share_pressed);
                     edit.apply();
-                    onshare1();
+                    onshare();
                 });
                 cancel.setOnClickListener(view -> {
 
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    public final void onshare1() {
+    public final void onshare() {
 
         Intent sendIntent = new Intent();
 
@@ -529,12 +529,12 @@ public class MainActivity extends AppCompatActivity {
     public final void oncontact() {
         // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email
         // addresses.
-        Intent intent1 = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@example.com", null));
-        intent1.putExtra(Intent.EXTRA_SUBJECT, "Send Email");
-        startActivity(Intent.createChooser(intent1, "Send Email"));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@example.com", null));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Send Email");
+        startActivity(Intent.createChooser(intent, "Send Email"));
     }
 
-    public final void ratee() {
+    public final void onrate() {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
