@@ -14,4 +14,4 @@ class ExitOnCancelListener implements DialogInterface.OnCancelListener {
 
         System.exit(0);
     }
-};
+}

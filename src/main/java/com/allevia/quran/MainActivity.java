@@ -71,15 +71,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        int currentAPIVersion = Build.VERSION.SDK_INT;
         // API 19 and below get a separate layout. Both layouts must provide every view id looked
         // up below.
-        if(currentAPIVersion <= 19)
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
         {
             //android 4 and below
             setContentView(R.layout.activity_main_4);
@@ -170,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
 //Hide the Arabic section for Arabic locales
         try {
             Locale current = Locale.getDefault();
-            TextView arabic_section = (TextView) findViewById(R.id.arabic_section);
+            TextView arabic_section = findViewById(R.id.arabic_section);
             // Locale.toString() gives values such as "ar" or "ar_EG", so every Arabic variant
             // matches. If the view is missing, the error is swallowed.
             if(current.toString().startsWith("ar"))
@@ -179,13 +178,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }catch(Exception e){}
 
-        Button quranButton = (Button) findViewById(R.id.quan);
-        LinearLayout myLayout = (LinearLayout) findViewById(R.id.mainactivity);
-        offline = (RelativeLayout) findViewById(R.id.relative_offline);
-        online = (RelativeLayout)findViewById(R.id.relative_online);
-        Button readQuranButton = (Button) findViewById(R.id.lireQuran);
-        Button werdButton = (Button) findViewById(R.id.werd);
-        Button hisnButton = (Button) findViewById(R.id.hisn);
+        Button quranButton = findViewById(R.id.quan);
+        offline = findViewById(R.id.relative_offline);
+        online = findViewById(R.id.relative_online);
+        Button readQuranButton = findViewById(R.id.lireQuran);
+        Button werdButton = findViewById(R.id.werd);
+        Button hisnButton = findViewById(R.id.hisn);
 
 //  Offline btn action
         offline.setOnClickListener(new View.OnClickListener() {
@@ -340,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.rate_dialog);
                     dialog.setCancelable(true);
-                    LinearLayout myLayout = (LinearLayout) findViewById(R.id.mainactivity);
+                    LinearLayout myLayout = findViewById(R.id.mainactivity);
                     Window window = dialog.getWindow();
                     // Set the width and height of the Dialog window
                     int width = (int)(myLayout.getWidth()*.8);
@@ -358,12 +356,12 @@ public class MainActivity extends AppCompatActivity {
             }
 
             try {
-                TextView message = (TextView) dialog.getWindow().findViewById(R.id.exit_dialogMessage);
-                TextView title = (TextView) dialog.getWindow().findViewById(R.id.exit_dialogTitle);
+                TextView message = dialog.getWindow().findViewById(R.id.exit_dialogMessage);
+                TextView title = dialog.getWindow().findViewById(R.id.exit_dialogTitle);
                 title.setText(getString(R.string.rate));
                 message.setText(getString(R.string.rating));
-                Button confirm = (Button) dialog.getWindow().findViewById(R.id.confirm);
-                Button cancel = (Button) dialog.getWindow().findViewById(R.id.cancel);
+                Button confirm = dialog.getWindow().findViewById(R.id.confirm);
+                Button cancel = dialog.getWindow().findViewById(R.id.cancel);
                 try {
                     title.setTypeface(fontRegular);
                     confirm.setTypeface(fontRegular);
@@ -397,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
                     dialog = new Dialog(this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.exit_dialog);
-                    LinearLayout myLayout = (LinearLayout) findViewById(R.id.mainactivity);
+                    LinearLayout myLayout = findViewById(R.id.mainactivity);
                     Window window = dialog.getWindow();
                     // Set the width and height of the Dialog window
                     int width = (int) (myLayout.getWidth() * .8);
@@ -417,12 +415,12 @@ public class MainActivity extends AppCompatActivity {
             }
 
             try {
-                TextView message = (TextView) dialog.getWindow().findViewById(R.id.exit_dialogMessage);
-                TextView title = (TextView) dialog.getWindow().findViewById(R.id.exit_dialogTitle);
+                TextView message = dialog.getWindow().findViewById(R.id.exit_dialogMessage);
+                TextView title = dialog.getWindow().findViewById(R.id.exit_dialogTitle);
                 title.setText(getString(R.string.App_Sharing));
                 message.setText(getString(R.string.shaing));
-                Button confirm = (Button) dialog.getWindow().findViewById(R.id.confirm);
-                Button cancel = (Button) dialog.getWindow().findViewById(R.id.cancel);
+                Button confirm = dialog.getWindow().findViewById(R.id.confirm);
+                Button cancel = dialog.getWindow().findViewById(R.id.cancel);
                 try {
                     title.setTypeface(fontRegular);
                     confirm.setTypeface(fontRegular);
@@ -455,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
                     dialog = new Dialog(this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.exit_dialog);
-                    LinearLayout myLayout = (LinearLayout) findViewById(R.id.mainactivity);
+                    LinearLayout myLayout = findViewById(R.id.mainactivity);
                     Window window = dialog.getWindow();
                     // Set the width and height of the Dialog window
                     int width = (int) (myLayout.getWidth() * .8);
@@ -473,12 +471,12 @@ public class MainActivity extends AppCompatActivity {
             }
 
             try {
-                TextView message = (TextView) dialog.getWindow().findViewById(R.id.exit_dialogMessage);
-                TextView title = (TextView) dialog.getWindow().findViewById(R.id.exit_dialogTitle);
+                TextView message = dialog.getWindow().findViewById(R.id.exit_dialogMessage);
+                TextView title = dialog.getWindow().findViewById(R.id.exit_dialogTitle);
                 title.setText(getString(R.string.contact));
                 message.setText(getString(R.string.contacting));
-                Button confirm = (Button) dialog.getWindow().findViewById(R.id.confirm);
-                Button cancel = (Button) dialog.getWindow().findViewById(R.id.cancel);
+                Button confirm = dialog.getWindow().findViewById(R.id.confirm);
+                Button cancel = dialog.getWindow().findViewById(R.id.cancel);
                 try {
                     title.setTypeface(fontRegular);
                     confirm.setTypeface(fontRegular);
